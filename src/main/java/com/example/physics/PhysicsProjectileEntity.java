@@ -367,7 +367,8 @@ public class PhysicsProjectileEntity extends ProjectileItemEntity implements IEn
 
     // Custom client-side interpolation
 
-    public void lerpTo(double x, double y, double z, float yaw, float pitch, int posRotationIncremental, boolean teleport) {
+    @Override
+    public void func_180426_a(double x, double y, double z, float yaw, float pitch, int posRotationIncremental, boolean teleport) {
         this.lerpTargetX = x;
         this.lerpTargetY = y;
         this.lerpTargetZ = z;

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.16.5's PlayerEntity.
+package net.minecraft.entity.player;
+
+import net.minecraft.entity.EntityType;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.util.CooldownTracker;
+import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+
+public abstract class PlayerEntity extends LivingEntity {
+    private final CooldownTracker cooldownTracker = new CooldownTracker();
+
+    protected PlayerEntity(World world) { super(EntityType.PLAYER, world); }
+
+    public CooldownTracker func_184811_cZ() { return cooldownTracker; }
+
+    @Override
+    public float func_70047_e() { return 1.62F; }
+
+    // The player's own movement comes from its inputs, so its tick does not move it.
+    @Override
+    public void func_70071_h_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+        func_70030_z();
+        cooldownTracker.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for Forge 36's SimpleChannel: each message is encoded, decoded and handed to its handler on the other side at once.
+package net.minecraftforge.fml.network.simple;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import io.netty.buffer.Unpooled;
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.network.PacketBuffer;
+import net.minecraftforge.fml.network.NetworkEvent;
+import net.minecraftforge.fml.network.PacketDistributor;
+
+public class SimpleChannel {
+    private final List<IndexedMessageCodec.MessageHandler<?>> handlers = new ArrayList<IndexedMessageCodec.MessageHandler<?>>();
+
+    public <MSG> IndexedMessageCodec.MessageHandler<MSG> registerMessage(int index, Class<MSG> messageType,
+            BiConsumer<MSG, PacketBuffer> encoder, Function<PacketBuffer, MSG> decoder,
+            BiConsumer<MSG, Supplier<NetworkEvent.Context>> messageConsumer) {
+        IndexedMessageCodec.MessageHandler<MSG> handler =
+                new IndexedMessageCodec.MessageHandler<MSG>(messageType, encoder, decoder, messageConsumer);
+        handlers.add(handler);
+        return handler;
+    }
+
+    public List<Class<?>> messageTypes() {
+        List<Class<?>> types = new ArrayList<Class<?>>();
+        for (IndexedMessageCodec.MessageHandler<?> h : handlers) types.add(h.messageType);
+        return types;
+    }
+
+    public <MSG> void sendToServer(MSG message) { deliver(message, Minecraft.func_71410_x().serverPlayer); }
+
+    public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
+        if (target.player == null || target.player == Minecraft.func_71410_x().serverPlayer) deliver(message, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <MSG> void deliver(MSG message, ServerPlayerEntity sender) {
+        for (IndexedMessageCodec.MessageHandler<?> h : handlers) {
+            if (h.messageType != message.getClass()) continue;
+            IndexedMessageCodec.MessageHandler<MSG> handler = (IndexedMessageCodec.MessageHandler<MSG>) h;
+            PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
+            handler.encoder.accept(message, buffer);
+            MSG copy = handler.decoder.apply(buffer);
+            NetworkEvent.Context context = new NetworkEvent.Context(sender);
+            handler.consumer.accept(copy, () -> context);
+            return;
+        }
+        throw new IllegalArgumentException("Unregistered message " + message.getClass());
+    }
+}
