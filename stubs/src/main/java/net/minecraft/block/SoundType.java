@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.16.5's SoundType.
 package net.minecraft.block;
 
-import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.SoundEvent;
+import net.minecraft.util.*;
 
 public class SoundType {
     public static final SoundType field_185848_a = new SoundType("wood");

@@ -2,40 +2,27 @@
 // (the integrated server's world and player, game ticks, frames and the player's inputs, firing what the game fires).
 package net.minecraft.client;
 
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-
+import java.nio.file.*;
+import java.util.*;
 import com.mojang.blaze3d.matrix.MatrixStack;
-
 import net.minecraft.block.BlockState;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
-import net.minecraft.client.renderer.BlockRendererDispatcher;
-import net.minecraft.client.renderer.IRenderTypeBuffer;
-import net.minecraft.client.renderer.ItemRenderer;
-import net.minecraft.client.renderer.Tessellator;
-import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.entity.EntityRendererManager;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.entity.*;
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.entity.player.*;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.Hand;
-import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.entity.player.*;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.network.FMLPlayMessages;
@@ -182,8 +169,9 @@ public class Minecraft {
 
     public void rightClickEntity(Entity target) { post(new PlayerInteractEvent.EntityInteract(serverPlayer, Hand.MAIN_HAND, target)); }
 
-    public void leftClickBlock(BlockPos pos) {
-        if (!post(new PlayerInteractEvent.LeftClickBlock(field_71439_g, pos))) post(new PlayerInteractEvent.LeftClickBlock(serverPlayer, pos));
+    // Whether the click reached the server, where it is not cancelled on the client.
+    public boolean leftClickBlock(BlockPos pos) {
+        return !post(new PlayerInteractEvent.LeftClickBlock(field_71439_g, pos)) && !post(new PlayerInteractEvent.LeftClickBlock(serverPlayer, pos));
     }
 
     public void leftClickAir() { post(new PlayerInteractEvent.LeftClickEmpty(field_71439_g)); }

@@ -6,29 +6,16 @@ import net.minecraft.entity.passive.PigEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.ForgeRegistryEntry;
+import net.minecraftforge.registries.*;
 
 public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<?>> {
     public static final EntityType<PigEntity> PIG = register("pig", EntityType.Builder.<PigEntity>func_220322_a(PigEntity::new, EntityClassification.CREATURE).func_220321_a(0.9F, 0.9F));
     public static final EntityType<ItemEntity> ITEM = register("item", EntityType.Builder.<ItemEntity>func_220322_a(ItemEntity::new, EntityClassification.MISC).func_220321_a(0.25F, 0.25F));
     public static final EntityType<PlayerEntity> PLAYER = register("player", EntityType.Builder.<PlayerEntity>func_220322_a(null, EntityClassification.MISC).func_220321_a(0.6F, 1.8F));
 
-    private final EntityType.IFactory<T> factory;
-    private final float width;
-    private final float height;
-    public final int trackingRange;
-    public final int updateInterval;
-    public final boolean velocityUpdates;
+    public final EntityType.Builder<T> builder;
 
-    private EntityType(EntityType.Builder<T> builder) {
-        this.factory = builder.factory;
-        this.width = builder.width;
-        this.height = builder.height;
-        this.trackingRange = builder.trackingRange;
-        this.updateInterval = builder.updateInterval;
-        this.velocityUpdates = builder.velocityUpdates;
-    }
+    private EntityType(EntityType.Builder<T> builder) { this.builder = builder; }
 
     private static <T extends Entity> EntityType<T> register(String id, EntityType.Builder<T> builder) {
         EntityType<T> type = builder.func_206830_a(id);
@@ -36,17 +23,17 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
         return type;
     }
 
-    public T func_200721_a(World world) { return factory.create(this, world); }
-    public float getWidth() { return width; }
-    public float getHeight() { return height; }
+    public T func_200721_a(World world) { return builder.factory.create(this, world); }
+    public float getWidth() { return builder.width; }
+    public float getHeight() { return builder.height; }
 
     public static class Builder<T extends Entity> {
         private final EntityType.IFactory<T> factory;
         private float width = 0.6F;
         private float height = 1.8F;
-        private int trackingRange = 5;
-        private int updateInterval = 3;
-        private boolean velocityUpdates;
+        public int trackingRange = 5;
+        public int updateInterval = 3;
+        public boolean velocityUpdates;
 
         private Builder(EntityType.IFactory<T> factory) { this.factory = factory; }
 

@@ -1,12 +1,9 @@
 // Stand-in for Minecraft 1.16.5's LivingEntity.
 package net.minecraft.entity;
 
-import java.util.EnumMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.DamageSource;
-import net.minecraft.util.Hand;
+import net.minecraft.util.*;
 import net.minecraft.world.World;
 
 public abstract class LivingEntity extends Entity {

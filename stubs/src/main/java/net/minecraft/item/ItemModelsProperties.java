@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.16.5's ItemModelsProperties.
 package net.minecraft.item;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.util.ResourceLocation;
 
 public class ItemModelsProperties {

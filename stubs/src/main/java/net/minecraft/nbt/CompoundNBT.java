@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.16.5's CompoundNBT.
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public class CompoundNBT implements INBT {
     // Nested tags stay INBT; numbers and strings are kept as their boxed values.

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.16.5's NBTUtil.
 package net.minecraft.nbt;
 
-import net.minecraft.block.Block;
-import net.minecraft.block.BlockState;
-import net.minecraft.block.Blocks;
+import net.minecraft.block.*;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 

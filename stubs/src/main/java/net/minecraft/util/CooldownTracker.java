@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.16.5's CooldownTracker.
 package net.minecraft.util;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.item.Item;
 
 public class CooldownTracker {

@@ -3,9 +3,7 @@ package net.minecraft.world;
 
 import net.minecraft.block.BlockState;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.BlockRayTraceResult;
-import net.minecraft.util.math.RayTraceContext;
+import net.minecraft.util.math.*;
 
 public interface IBlockReader {
     TileEntity func_175625_s(BlockPos pos);

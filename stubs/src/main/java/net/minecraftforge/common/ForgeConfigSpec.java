@@ -1,10 +1,7 @@
 // Stand-in for Forge 36's ForgeConfigSpec.
 package net.minecraftforge.common;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
+import java.util.*;
 import com.electronwill.nightconfig.core.Config;
 
 public class ForgeConfigSpec {

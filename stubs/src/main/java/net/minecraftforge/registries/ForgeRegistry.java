@@ -1,11 +1,7 @@
 // Stand-in for Forge 36's ForgeRegistry.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.util.ResourceLocation;
 
 public class ForgeRegistry<V> implements IForgeRegistry<V> {

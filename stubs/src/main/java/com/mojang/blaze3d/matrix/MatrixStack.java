@@ -1,11 +1,8 @@
 // Stand-in for Minecraft 1.16.5's MatrixStack.
 package com.mojang.blaze3d.matrix;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-
-import net.minecraft.util.math.vector.Matrix4f;
-import net.minecraft.util.math.vector.Quaternion;
+import java.util.*;
+import net.minecraft.util.math.vector.*;
 
 public class MatrixStack {
     private final Deque<MatrixStack.Entry> stack = new ArrayDeque<MatrixStack.Entry>();

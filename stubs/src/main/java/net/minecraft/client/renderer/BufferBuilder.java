@@ -1,11 +1,8 @@
 // Stand-in for Minecraft 1.16.5's BufferBuilder: keeps each finished vertex (position through the matrix, colour) instead of drawing.
 package net.minecraft.client.renderer;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import com.mojang.blaze3d.vertex.IVertexBuilder;
-
 import net.minecraft.client.renderer.vertex.VertexFormat;
 import net.minecraft.util.math.vector.Matrix4f;
 

@@ -1,11 +1,8 @@
 // Stand-in for Minecraft 1.16.5's ItemRenderer: records each item drawn and its matrix instead of drawing.
 package net.minecraft.client.renderer;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import com.mojang.blaze3d.matrix.MatrixStack;
-
 import net.minecraft.client.renderer.model.ItemCameraTransforms;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.vector.Matrix4f;

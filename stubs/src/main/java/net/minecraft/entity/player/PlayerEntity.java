@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.16.5's PlayerEntity.
 package net.minecraft.entity.player;
 
-import net.minecraft.entity.EntityType;
-import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.*;
 import net.minecraft.util.CooldownTracker;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;

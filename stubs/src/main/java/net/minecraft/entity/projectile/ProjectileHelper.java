@@ -3,10 +3,8 @@ package net.minecraft.entity.projectile;
 
 import java.util.Optional;
 import java.util.function.Predicate;
-
 import net.minecraft.entity.Entity;
-import net.minecraft.util.math.AxisAlignedBB;
-import net.minecraft.util.math.EntityRayTraceResult;
+import net.minecraft.util.math.*;
 import net.minecraft.util.math.vector.Vector3d;
 
 public final class ProjectileHelper {

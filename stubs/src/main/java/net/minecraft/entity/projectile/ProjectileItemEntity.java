@@ -1,15 +1,10 @@
 // Stand-in for Minecraft 1.16.5's ProjectileItemEntity.
 package net.minecraft.entity.projectile;
 
-import net.minecraft.entity.EntityType;
-import net.minecraft.entity.IRendersAsItem;
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
+import net.minecraft.entity.*;
+import net.minecraft.item.*;
 import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.network.datasync.DataParameter;
-import net.minecraft.network.datasync.DataSerializers;
-import net.minecraft.network.datasync.EntityDataManager;
+import net.minecraft.network.datasync.*;
 import net.minecraft.world.World;
 
 public abstract class ProjectileItemEntity extends ThrowableEntity implements IRendersAsItem {

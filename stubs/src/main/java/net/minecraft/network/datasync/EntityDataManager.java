@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.16.5's EntityDataManager.
 package net.minecraft.network.datasync;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.entity.Entity;
 
 public class EntityDataManager {

@@ -2,7 +2,6 @@
 package net.minecraft.util.math;
 
 import java.util.Optional;
-
 import net.minecraft.util.math.vector.Vector3d;
 
 public class AxisAlignedBB {

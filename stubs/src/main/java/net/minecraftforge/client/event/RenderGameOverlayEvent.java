@@ -2,7 +2,6 @@
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.matrix.MatrixStack;
-
 import net.minecraft.client.MainWindow;
 import net.minecraftforge.eventbus.api.Event;
 

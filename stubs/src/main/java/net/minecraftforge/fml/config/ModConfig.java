@@ -2,7 +2,6 @@
 package net.minecraftforge.fml.config;
 
 import java.util.Locale;
-
 import net.minecraftforge.common.ForgeConfigSpec;
 
 public class ModConfig {

@@ -2,7 +2,6 @@
 package net.minecraftforge.fml.network;
 
 import java.util.concurrent.CompletableFuture;
-
 import net.minecraft.entity.player.ServerPlayerEntity;
 
 public class NetworkEvent {

@@ -2,7 +2,6 @@
 package net.minecraftforge.fml.network;
 
 import java.util.function.Supplier;
-
 import net.minecraft.entity.player.ServerPlayerEntity;
 
 public class PacketDistributor<T> {

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.16.5's SPlaySoundEffectPacket: the sound the server would send; worlds keep them for reading.
 package net.minecraft.network.play.server;
 
-import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
+import net.minecraft.util.*;
 
 public class SPlaySoundEffectPacket {
     public final SoundEvent sound;

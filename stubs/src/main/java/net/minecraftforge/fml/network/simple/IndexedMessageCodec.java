@@ -1,10 +1,7 @@
 // Stand-in for Forge 36's IndexedMessageCodec.
 package net.minecraftforge.fml.network.simple;
 
-import java.util.function.BiConsumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
-
+import java.util.function.*;
 import net.minecraft.network.PacketBuffer;
 import net.minecraftforge.fml.network.NetworkEvent;
 

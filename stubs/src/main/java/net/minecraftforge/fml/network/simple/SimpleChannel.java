@@ -1,18 +1,13 @@
 // Stand-in for Forge 36's SimpleChannel: each message is encoded, decoded and handed to its handler on the other side at once.
 package net.minecraftforge.fml.network.simple;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
-
+import java.util.*;
+import java.util.function.*;
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.network.PacketBuffer;
-import net.minecraftforge.fml.network.NetworkEvent;
-import net.minecraftforge.fml.network.PacketDistributor;
+import net.minecraftforge.fml.network.*;
 
 public class SimpleChannel {
     private final List<IndexedMessageCodec.MessageHandler<?>> handlers = new ArrayList<IndexedMessageCodec.MessageHandler<?>>();

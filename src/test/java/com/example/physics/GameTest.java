@@ -1,0 +1,42 @@
+package com.example.physics;
+
+import org.junit.jupiter.api.BeforeEach;
+
+import net.minecraft.block.Blocks;
+import net.minecraft.client.Minecraft;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.Hand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.fml.RegistryObject;
+
+/** Starts the game side with a stone floor (top at y = 1) and the player on it at (0.5, 1, 0.5), looking south. */
+abstract class GameTest {
+
+    Minecraft mc;
+
+    @BeforeEach
+    void startGame() throws Exception {
+        mc = Minecraft.startGame();
+        mc.fill(new BlockPos(-12, 0, -12), new BlockPos(12, 0, 24), Blocks.STONE.func_176223_P());
+    }
+
+    void hold(RegistryObject<Item> item) {
+        mc.holdItem(Hand.MAIN_HAND, new ItemStack(item.get()));
+    }
+
+    /** Lets go of the use key, holds it for the given ticks, lets go. */
+    void chargedThrow(int ticks) {
+        mc.useKey(false);
+        mc.runTick();
+        mc.useKey(true);
+        mc.runTicks(ticks);
+        mc.useKey(false);
+        mc.runTick();
+    }
+
+    PhysicsProjectileEntity projectile() {
+        return mc.serverWorld.entities.stream().filter(e -> e instanceof PhysicsProjectileEntity)
+                .map(e -> (PhysicsProjectileEntity) e).findFirst().orElse(null);
+    }
+}
