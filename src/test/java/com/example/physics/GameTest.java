@@ -2,6 +2,7 @@ package com.example.physics;
 
 import org.junit.jupiter.api.BeforeEach;
 
+import net.minecraft.block.Block;
 import net.minecraft.block.Blocks;
 import net.minecraft.client.Minecraft;
 import net.minecraft.item.Item;
@@ -13,6 +14,8 @@ import net.minecraftforge.fml.RegistryObject;
 /** Starts the game side with a stone floor (top at y = 1) and the player on it at (0.5, 1, 0.5), looking south. */
 abstract class GameTest {
 
+    static final BlockPos AHEAD = new BlockPos(0, 1, 2);
+
     Minecraft mc;
 
     @BeforeEach
@@ -23,6 +26,15 @@ abstract class GameTest {
 
     void hold(RegistryObject<Item> item) {
         mc.holdItem(Hand.MAIN_HAND, new ItemStack(item.get()));
+    }
+
+    /** Picks up the given block, placed two blocks south of the player, with the orb; it then hovers. */
+    PhysicsProjectileEntity pickUp(Block block) {
+        mc.serverWorld.func_175656_a(AHEAD, block.func_176223_P());
+        hold(ItemRegistration.MAGIC_ORB);
+        mc.rightClickBlock(AHEAD);
+        mc.runTick();
+        return projectile();
     }
 
     /** Lets go of the use key, holds it for the given ticks, lets go. */

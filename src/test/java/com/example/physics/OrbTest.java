@@ -19,21 +19,19 @@ import net.minecraft.util.math.vector.Vector3d;
 /** Jobs 2, 3 and 4: pick up a block with the orb, throw it with a charge, drop it. */
 class OrbTest extends GameTest {
 
-    private static final BlockPos CHEST = new BlockPos(0, 1, 2);
-
     @Test
     void pickUpLiftsTheBlockInFrontOfTheEyesWithItsContents() {
-        mc.serverWorld.func_175656_a(CHEST, Blocks.field_150486_ae.func_176223_P());
+        mc.serverWorld.func_175656_a(AHEAD, Blocks.field_150486_ae.func_176223_P());
         ListNBT items = new ListNBT();
         items.add(new ItemStack(Blocks.GLASS.func_199767_j(), 5).func_77955_b(new CompoundNBT()));
         CompoundNBT data = new CompoundNBT();
         data.func_218657_a("Items", items);
-        mc.serverWorld.func_175625_s(CHEST).func_230337_a_(Blocks.field_150486_ae.func_176223_P(), data);
+        mc.serverWorld.func_175625_s(AHEAD).func_230337_a_(Blocks.field_150486_ae.func_176223_P(), data);
         hold(ItemRegistration.MAGIC_ORB);
 
-        mc.rightClickBlock(CHEST);
+        mc.rightClickBlock(AHEAD);
         mc.runTick();
-        assertTrue(mc.serverWorld.func_175623_d(CHEST));
+        assertTrue(mc.serverWorld.func_175623_d(AHEAD));
         PhysicsProjectileEntity held = projectile();
         assertEquals(Blocks.field_150486_ae, held.getThrownBlockState().func_177230_c());
         assertEquals(data.func_150295_c("Items", 10), held.getBlockEntityData().func_150295_c("Items", 10));
@@ -49,9 +47,7 @@ class OrbTest extends GameTest {
 
     @Test
     void chargedThrowFliesAlongTheLookAndPushesThePlayerBack() {
-        mc.serverWorld.func_175656_a(CHEST, Blocks.STONE.func_176223_P());
-        hold(ItemRegistration.MAGIC_ORB);
-        mc.rightClickBlock(CHEST);
+        pickUp(Blocks.STONE);
         chargedThrow(10);
         PhysicsProjectileEntity thrown = projectile();
         assertFalse(thrown.field_70145_X);
@@ -62,10 +58,7 @@ class OrbTest extends GameTest {
 
     @Test
     void leftClickDropsWhatIsHeld() {
-        mc.serverWorld.func_175656_a(CHEST, Blocks.STONE.func_176223_P());
-        hold(ItemRegistration.MAGIC_ORB);
-        mc.rightClickBlock(CHEST);
-        mc.runTick();
+        pickUp(Blocks.STONE);
         assertFalse(mc.leftClickBlock(new BlockPos(0, 0, 1)));
         PhysicsProjectileEntity dropped = projectile();
         assertFalse(ClientPhysicsHandler.isHoldingObject());
@@ -84,29 +77,29 @@ class OrbTest extends GameTest {
 
     @Test
     void pickUpRefusesAirUnbreakableBlocksASecondBlockAndTheWandAlone() {
-        mc.serverWorld.func_175656_a(CHEST, Blocks.BEDROCK.func_176223_P());
-        mc.serverWorld.func_175656_a(CHEST.func_177984_a(), Blocks.STONE.func_176223_P());
+        mc.serverWorld.func_175656_a(AHEAD, Blocks.BEDROCK.func_176223_P());
+        mc.serverWorld.func_175656_a(AHEAD.func_177984_a(), Blocks.STONE.func_176223_P());
         hold(ItemRegistration.GRAVITY_WAND);
-        mc.rightClickBlock(CHEST.func_177984_a());
+        mc.rightClickBlock(AHEAD.func_177984_a());
         hold(ItemRegistration.MAGIC_ORB);
-        mc.rightClickBlock(CHEST.func_177982_a(0, 2, 0));
-        mc.rightClickBlock(CHEST);
+        mc.rightClickBlock(AHEAD.func_177982_a(0, 2, 0));
+        mc.rightClickBlock(AHEAD);
         assertNull(projectile());
-        assertEquals(Blocks.BEDROCK, mc.serverWorld.func_180495_p(CHEST).func_177230_c());
+        assertEquals(Blocks.BEDROCK, mc.serverWorld.func_180495_p(AHEAD).func_177230_c());
 
-        mc.rightClickBlock(CHEST.func_177984_a());
-        mc.serverWorld.func_175656_a(CHEST.func_177984_a(), Blocks.GLASS.func_176223_P());
-        mc.rightClickBlock(CHEST.func_177984_a());
-        assertEquals(Blocks.GLASS, mc.serverWorld.func_180495_p(CHEST.func_177984_a()).func_177230_c());
+        mc.rightClickBlock(AHEAD.func_177984_a());
+        mc.serverWorld.func_175656_a(AHEAD.func_177984_a(), Blocks.GLASS.func_176223_P());
+        mc.rightClickBlock(AHEAD.func_177984_a());
+        assertEquals(Blocks.GLASS, mc.serverWorld.func_180495_p(AHEAD.func_177984_a()).func_177230_c());
         assertEquals(1, mc.serverWorld.entities.stream().filter(e -> e instanceof PhysicsProjectileEntity).count());
     }
 
     @Test
     void chargeNeedsAFreshClickStopsAtTwentyTicksAndRedsTheArc() {
-        mc.serverWorld.func_175656_a(CHEST, Blocks.STONE.func_176223_P());
+        mc.serverWorld.func_175656_a(AHEAD, Blocks.STONE.func_176223_P());
         hold(ItemRegistration.MAGIC_ORB);
         mc.useKey(true);
-        mc.rightClickBlock(CHEST);
+        mc.rightClickBlock(AHEAD);
         mc.runTicks(5);
         assertEquals(0, ClientPhysicsHandler.getChargeTicks());
 
