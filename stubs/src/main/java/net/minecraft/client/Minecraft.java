@@ -167,7 +167,8 @@ public class Minecraft {
         if (!post(new PlayerInteractEvent.RightClickBlock(serverPlayer, Hand.MAIN_HAND, pos))) useItem();
     }
 
-    public void rightClickEntity(Entity target) { post(new PlayerInteractEvent.EntityInteract(serverPlayer, Hand.MAIN_HAND, target)); }
+    // Whether the interaction was cancelled.
+    public boolean rightClickEntity(Entity target) { return post(new PlayerInteractEvent.EntityInteract(serverPlayer, Hand.MAIN_HAND, target)); }
 
     // Whether the click reached the server, where it is not cancelled on the client.
     public boolean leftClickBlock(BlockPos pos) {

@@ -15,25 +15,12 @@ public class ForgeConfigSpec {
     }
 
     public static class Builder {
-        private final List<String> currentPath = new ArrayList<String>();
         private final List<ForgeConfigSpec.ConfigValue<?>> values = new ArrayList<ForgeConfigSpec.ConfigValue<?>>();
 
         public ForgeConfigSpec.Builder comment(String... comment) { return this; }
 
-        public ForgeConfigSpec.Builder push(String path) {
-            currentPath.addAll(Arrays.asList(path.split("\\.")));
-            return this;
-        }
-
-        public ForgeConfigSpec.Builder pop() {
-            currentPath.remove(currentPath.size() - 1);
-            return this;
-        }
-
         public ForgeConfigSpec.DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            List<String> full = new ArrayList<String>(currentPath);
-            full.addAll(Arrays.asList(path.split("\\.")));
-            ForgeConfigSpec.DoubleValue value = new ForgeConfigSpec.DoubleValue(full, defaultValue, min, max);
+            ForgeConfigSpec.DoubleValue value = new ForgeConfigSpec.DoubleValue(Arrays.asList(path.split("\\.")), defaultValue, min, max);
             values.add(value);
             return value;
         }
