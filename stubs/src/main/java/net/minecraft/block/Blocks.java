@@ -14,9 +14,7 @@ public class Blocks {
     public static final Block GLASS = block("glass", 0.3F, SoundType.field_185853_f);
     public static final Block WHITE_WOOL = block("white_wool", 0.8F, SoundType.field_185854_g);
     public static final Block SAND = register("sand", new FallingBlock(0.5F, Material.ROCK, SoundType.field_185855_h));
-    public static final Block GRAVEL = register("gravel", new FallingBlock(0.6F, Material.ROCK, SoundType.field_185849_b));
     public static final Block OAK_PLANKS = block("oak_planks", 2, SoundType.field_185848_a);
-    public static final Block IRON_BLOCK = block("iron_block", 5, SoundType.field_185852_e);
     public static final Block field_150335_W = block("tnt", 0, SoundType.field_185850_c);
     public static final Block field_150402_ci = block("coal_block", 5, SoundType.field_185851_d);
     public static final Block field_150484_ah = block("diamond_block", 5, SoundType.field_185852_e);
