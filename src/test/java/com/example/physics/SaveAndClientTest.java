@@ -1,0 +1,77 @@
+package com.example.physics;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.block.Blocks;
+import net.minecraft.client.renderer.ItemRenderer;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.nbt.ListNBT;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.vector.Matrix4f;
+import net.minecraft.util.math.vector.Vector3d;
+
+/** Jobs 15 and 16: a projectile saved and loaded, its client copy, and how it is drawn. */
+class SaveAndClientTest extends GameTest {
+
+    @Test
+    void savedChestInFlightComesBackWithItsStateAndPlacesItselfWithItsItems() {
+        CompoundNBT data = new CompoundNBT();
+        data.func_218657_a("Items", new ListNBT());
+        data.func_150295_c("Items", 10).add(new ItemStack(Blocks.GLASS.func_199767_j(), 5).func_77955_b(new CompoundNBT()));
+        PhysicsProjectileEntity saved = pickUp(Blocks.field_150486_ae);
+        saved.setBlockEntityData(data);
+        chargedThrow(4);
+        while (saved.getBounceCount() == 0 || saved.func_213322_ci().func_189985_c() > 0) mc.runTick();
+        mc.runTicks(5);
+        mc.saveAndLoad();
+        PhysicsProjectileEntity loaded = projectile();
+        assertNotSame(saved, loaded);
+        assertEquals(Blocks.field_150486_ae, loaded.getThrownBlockState().func_177230_c());
+        assertEquals(Blocks.field_150486_ae.func_199767_j(), loaded.getThrownStack().func_77973_b());
+        assertEquals(saved.getRotationAngle(), loaded.getRotationAngle());
+        assertEquals(saved.getBounceCount(), loaded.getBounceCount());
+        mc.runTicks(8);
+        assertTrue(loaded.func_70089_S());
+        mc.runTick();
+        assertFalse(loaded.func_70089_S());
+        CompoundNBT placed = mc.serverWorld.func_175625_s(loaded.func_233580_cy_()).func_189515_b(new CompoundNBT());
+        assertEquals(5, ItemStack.func_199557_a(placed.func_150295_c("Items", 10).func_150305_b(0)).func_190916_E());
+    }
+
+    @Test
+    void clientCopyKnowsItsBlockGlidesToEachUpdateSpinsAndGoes() {
+        pickUp(Blocks.STONE);
+        chargedThrow(20);
+        PhysicsProjectileEntity server = projectile();
+        PhysicsProjectileEntity copy = (PhysicsProjectileEntity) mc.world.getEntityByID(server.func_145782_y());
+        assertEquals(Blocks.STONE, copy.getThrownBlockState().func_177230_c());
+        assertEquals(Blocks.STONE.func_199767_j(), copy.getThrownStack().func_77973_b());
+        Vector3d before = copy.func_213303_ch();
+        mc.runTick();
+        Vector3d glide = server.func_213303_ch().func_178788_d(before).func_186678_a(1 / 3.0).func_178787_e(before);
+        assertEquals(0, glide.func_72438_d(copy.func_213303_ch()), 1e-9);
+        assertTrue(copy.getRotationAngle() > 0);
+        mc.runTicks(60);
+        assertFalse(mc.world.entities.contains(copy));
+    }
+
+    @Test
+    void stoneIsDrawnAsATumblingBlockChestAndBlackHoleAsItems() {
+        pickUp(Blocks.STONE);
+        chargedThrow(20);
+        pickUp(Blocks.field_150486_ae);
+        hold(ItemRegistration.BLACK_HOLE);
+        mc.useItem();
+        mc.runTick();
+        mc.renderFrame();
+        assertEquals(Blocks.STONE, mc.func_175602_ab().rendered.get(0).func_177230_c());
+        assertNotEquals(1.0f, mc.func_175602_ab().matrices.get(0).get(0, 0));
+        ItemRenderer items = mc.func_175599_af();
+        assertEquals(Blocks.field_150486_ae.func_199767_j(), items.rendered.get(0).func_77973_b());
+        Matrix4f chest = items.matrices.get(0);
+        assertEquals(2.0, Math.sqrt(chest.get(0, 0) * chest.get(0, 0) + chest.get(1, 0) * chest.get(1, 0) + chest.get(2, 0) * chest.get(2, 0)), 1e-5);
+        assertEquals(ItemRegistration.BLACK_HOLE.get(), items.rendered.get(1).func_77973_b());
+    }
+}
