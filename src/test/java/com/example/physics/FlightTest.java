@@ -12,10 +12,7 @@ import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.passive.PigEntity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
-import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.nbt.ListNBT;
 import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.BlockPos;
 
@@ -66,11 +63,7 @@ class FlightTest extends GameTest {
         assertTrue(slices >= 3 && slices <= 7);
 
         startGame();
-        ListNBT items = new ListNBT();
-        items.add(new ItemStack(Blocks.GLASS.func_199767_j(), 5).func_77955_b(new CompoundNBT()));
-        CompoundNBT data = new CompoundNBT();
-        data.func_218657_a("Items", items);
-        pickUp(Blocks.field_222422_lK).setBlockEntityData(data);
+        pickUpFilled(Blocks.field_222422_lK);
         chargedThrow(20);
         mc.runTicks(10);
         assertEquals(5, drops(Blocks.GLASS.func_199767_j()).findFirst().get().func_92059_d().func_190916_E());

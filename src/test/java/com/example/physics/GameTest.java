@@ -7,6 +7,8 @@ import net.minecraft.block.Blocks;
 import net.minecraft.client.Minecraft;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.nbt.ListNBT;
 import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.RegistryObject;
@@ -35,6 +37,21 @@ abstract class GameTest {
         mc.rightClickBlock(AHEAD);
         mc.runTick();
         return projectile();
+    }
+
+    /** Like pickUp, for a container holding five glass blocks. */
+    PhysicsProjectileEntity pickUpFilled(Block container) {
+        mc.serverWorld.func_175656_a(AHEAD, container.func_176223_P());
+        CompoundNBT data = new CompoundNBT();
+        data.func_218657_a("Items", new ListNBT());
+        data.func_150295_c("Items", 10).add(new ItemStack(Blocks.GLASS.func_199767_j(), 5).func_77955_b(new CompoundNBT()));
+        mc.serverWorld.func_175625_s(AHEAD).func_230337_a_(container.func_176223_P(), data);
+        return pickUp(container);
+    }
+
+    /** Glass blocks in the first stack of a container's tile data. */
+    static int glassIn(CompoundNBT tileData) {
+        return ItemStack.func_199557_a(tileData.func_150295_c("Items", 10).func_150305_b(0)).func_190916_E();
     }
 
     /** Lets go of the use key, holds it for the given ticks, lets go. */

@@ -9,9 +9,6 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.block.Blocks;
 import net.minecraft.client.renderer.Tessellator;
-import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.nbt.ListNBT;
 import net.minecraft.particles.ParticleTypes;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.vector.Vector3d;
@@ -21,20 +18,10 @@ class OrbTest extends GameTest {
 
     @Test
     void pickUpLiftsTheBlockInFrontOfTheEyesWithItsContents() {
-        mc.serverWorld.func_175656_a(AHEAD, Blocks.field_150486_ae.func_176223_P());
-        ListNBT items = new ListNBT();
-        items.add(new ItemStack(Blocks.GLASS.func_199767_j(), 5).func_77955_b(new CompoundNBT()));
-        CompoundNBT data = new CompoundNBT();
-        data.func_218657_a("Items", items);
-        mc.serverWorld.func_175625_s(AHEAD).func_230337_a_(Blocks.field_150486_ae.func_176223_P(), data);
-        hold(ItemRegistration.MAGIC_ORB);
-
-        mc.rightClickBlock(AHEAD);
-        mc.runTick();
+        PhysicsProjectileEntity held = pickUpFilled(Blocks.field_150486_ae);
         assertTrue(mc.serverWorld.func_175623_d(AHEAD));
-        PhysicsProjectileEntity held = projectile();
         assertEquals(Blocks.field_150486_ae, held.getThrownBlockState().func_177230_c());
-        assertEquals(data.func_150295_c("Items", 10), held.getBlockEntityData().func_150295_c("Items", 10));
+        assertEquals(5, glassIn(held.getBlockEntityData()));
         assertTrue(ClientPhysicsHandler.isHoldingObject());
         assertEquals(0, new Vector3d(0.5, 2.37, 3.0).func_72438_d(held.func_213303_ch()), 1e-6);
 

@@ -7,8 +7,6 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.block.Blocks;
 import net.minecraft.client.renderer.ItemRenderer;
 import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.nbt.ListNBT;
-import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.vector.Matrix4f;
 import net.minecraft.util.math.vector.Vector3d;
 
@@ -17,11 +15,7 @@ class SaveAndClientTest extends GameTest {
 
     @Test
     void savedChestInFlightComesBackWithItsStateAndPlacesItselfWithItsItems() {
-        CompoundNBT data = new CompoundNBT();
-        data.func_218657_a("Items", new ListNBT());
-        data.func_150295_c("Items", 10).add(new ItemStack(Blocks.GLASS.func_199767_j(), 5).func_77955_b(new CompoundNBT()));
-        PhysicsProjectileEntity saved = pickUp(Blocks.field_150486_ae);
-        saved.setBlockEntityData(data);
+        PhysicsProjectileEntity saved = pickUpFilled(Blocks.field_150486_ae);
         chargedThrow(4);
         while (saved.getBounceCount() == 0 || saved.func_213322_ci().func_189985_c() > 0) mc.runTick();
         mc.runTicks(5);
@@ -36,8 +30,7 @@ class SaveAndClientTest extends GameTest {
         assertTrue(loaded.func_70089_S());
         mc.runTick();
         assertFalse(loaded.func_70089_S());
-        CompoundNBT placed = mc.serverWorld.func_175625_s(loaded.func_233580_cy_()).func_189515_b(new CompoundNBT());
-        assertEquals(5, ItemStack.func_199557_a(placed.func_150295_c("Items", 10).func_150305_b(0)).func_190916_E());
+        assertEquals(5, glassIn(mc.serverWorld.func_175625_s(loaded.func_233580_cy_()).func_189515_b(new CompoundNBT())));
     }
 
     @Test

@@ -14,7 +14,6 @@ import net.minecraft.item.ItemModelsProperties;
 import net.minecraft.particles.ParticleTypes;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvents;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.vector.Vector3d;
 
 /** Jobs 12 and 13: the time watch and the black hole. */
