@@ -1,8 +1,6 @@
 package com.example.physics;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -27,17 +25,14 @@ class LoadTest {
     @Test
     void loaderRegistersTheModsPartsAndReadsItsConfig() throws Exception {
         Minecraft mc = Minecraft.startGame();
-        assertInstanceOf(MagicOrbItem.class, ForgeRegistries.ITEMS.getValue(id("magic_orb")));
-        assertInstanceOf(GravityWandItem.class, ForgeRegistries.ITEMS.getValue(id("gravity_wand")));
-        assertInstanceOf(KineticShieldItem.class, ForgeRegistries.ITEMS.getValue(id("kinetic_shield")));
-        assertInstanceOf(TimeWatchItem.class, ForgeRegistries.ITEMS.getValue(id("time_watch")));
-        assertInstanceOf(BlackHoleItem.class, ForgeRegistries.ITEMS.getValue(id("black_hole")));
-        assertEquals(EntityRegistration.PHYSICS_PROJECTILE.get(), ForgeRegistries.ENTITIES.getValue(id("physics_projectile")));
-        assertEquals(EntityRegistration.BLACK_HOLE_ENTITY.get(), ForgeRegistries.ENTITIES.getValue(id("black_hole_entity")));
+        String[] items = {"magic_orb", "gravity_wand", "kinetic_shield", "time_watch", "black_hole"};
+        Class<?>[] kinds = {MagicOrbItem.class, GravityWandItem.class, KineticShieldItem.class, TimeWatchItem.class, BlackHoleItem.class};
+        for (int i = 0; i < items.length; i++) assertInstanceOf(kinds[i], ForgeRegistries.ITEMS.getValue(id(items[i])));
+        assertSame(EntityRegistration.PHYSICS_PROJECTILE.get(), ForgeRegistries.ENTITIES.getValue(id("physics_projectile")));
+        assertSame(EntityRegistration.BLACK_HOLE_ENTITY.get(), ForgeRegistries.ENTITIES.getValue(id("black_hole_entity")));
         assertEquals(Arrays.asList(NetworkHandler.ThrowPacket.class, NetworkHandler.DropPacket.class,
                 NetworkHandler.HoldSyncPacket.class, NetworkHandler.TimeSyncPacket.class),
                 NetworkRegistry.findChannel(id("main")).messageTypes());
-
         assertInstanceOf(PhysicsProjectileRenderer.class, mc.getRenderManager().renderers.get(EntityRegistration.PHYSICS_PROJECTILE.get()));
         assertInstanceOf(SpriteRenderer.class, mc.getRenderManager().renderers.get(EntityRegistration.BLACK_HOLE_ENTITY.get()));
         assertNotNull(ItemModelsProperties.getProperty(ItemRegistration.TIME_WATCH.get(), id("active")));
