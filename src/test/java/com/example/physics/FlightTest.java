@@ -122,17 +122,14 @@ class FlightTest extends GameTest {
     void slimeReboundsFasterThanItFellAndSmallBouncesStop() throws Exception {
         PhysicsProjectileEntity slime = pickUp(Blocks.field_180399_cE);
         mc.leftClickAir();
-        double fall = 0;
-        while (slime.func_213322_ci().field_72448_b <= 0) {
-            fall = slime.func_213322_ci().field_72448_b;
-            mc.runTick();
-        }
-        assertTrue(slime.func_213322_ci().field_72448_b > -fall);
+        double[] fall = {0};
+        tickUntil(() -> slime.func_213322_ci().field_72448_b > 0 || (fall[0] = slime.func_213322_ci().field_72448_b) > 0);
+        assertEquals(1.4 * (0.05 - fall[0]), slime.func_213322_ci().field_72448_b, 1e-9);
 
         startGame();
         PhysicsProjectileEntity dirt = pickUp(Blocks.DIRT);
         mc.leftClickAir();
-        while (!dirt.field_70122_E) mc.runTick();
+        tickUntil(() -> dirt.field_70122_E);
         assertEquals(0.1 * 0.409, dirt.func_213322_ci().field_72448_b, 0.001);
         mc.runTick();
         assertTrue(dirt.field_70122_E);

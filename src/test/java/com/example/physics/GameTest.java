@@ -1,5 +1,9 @@
 package com.example.physics;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
 import org.junit.jupiter.api.BeforeEach;
 
 import net.minecraft.block.Block;
@@ -62,6 +66,14 @@ abstract class GameTest {
         mc.runTicks(ticks);
         mc.useKey(false);
         mc.runTick();
+    }
+
+    /** Ticks until the condition holds, failing after 200 ticks. */
+    void tickUntil(BooleanSupplier condition) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue(i < 200, "not reached in 200 ticks");
+            mc.runTick();
+        }
     }
 
     PhysicsProjectileEntity projectile() {

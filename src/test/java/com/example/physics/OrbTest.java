@@ -29,7 +29,7 @@ class OrbTest extends GameTest {
         mc.moveTo(2.5, 1, 0.5);
         mc.runTicks(3);
         assertEquals(0, new Vector3d(0, 2.37, 0.5).func_72438_d(held.func_213303_ch()), 1e-6);
-        assertTrue(mc.serverWorld.particles.stream().filter(p -> p.particle == ParticleTypes.field_197607_R).count() >= 3);
+        assertEquals(3, mc.serverWorld.particles.stream().filter(p -> p.particle == ParticleTypes.field_197607_R).count());
     }
 
     @Test

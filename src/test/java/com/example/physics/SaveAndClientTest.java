@@ -6,9 +6,11 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.block.Blocks;
 import net.minecraft.client.renderer.ItemRenderer;
+import net.minecraft.client.world.ClientWorld;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.math.vector.Matrix4f;
 import net.minecraft.util.math.vector.Vector3d;
+import net.minecraftforge.fml.network.FMLPlayMessages;
 
 /** Jobs 15 and 16: a projectile saved and loaded, its client copy, and how it is drawn. */
 class SaveAndClientTest extends GameTest {
@@ -17,8 +19,8 @@ class SaveAndClientTest extends GameTest {
     void savedChestInFlightComesBackWithItsStateAndPlacesItselfWithItsItems() {
         PhysicsProjectileEntity saved = pickUpFilled(Blocks.field_150486_ae);
         chargedThrow(4);
-        while (saved.getBounceCount() == 0 || saved.func_213322_ci().func_189985_c() > 0) mc.runTick();
-        mc.runTicks(5);
+        tickUntil(() -> saved.getBounceCount() > 0);
+        Vector3d motion = saved.func_213322_ci();
         mc.saveAndLoad();
         PhysicsProjectileEntity loaded = projectile();
         assertNotSame(saved, loaded);
@@ -26,6 +28,13 @@ class SaveAndClientTest extends GameTest {
         assertEquals(Blocks.field_150486_ae.func_199767_j(), loaded.getThrownStack().func_77973_b());
         assertEquals(saved.getRotationAngle(), loaded.getRotationAngle());
         assertEquals(saved.getBounceCount(), loaded.getBounceCount());
+        assertTrue(motion.func_72433_c() > 0.1 && motion.func_72438_d(loaded.func_213322_ci()) == 0);
+
+        PhysicsProjectileEntity landing = loaded;
+        tickUntil(() -> landing.func_213322_ci().func_189985_c() == 0);
+        mc.runTicks(5);
+        mc.saveAndLoad();
+        loaded = projectile();
         mc.runTicks(8);
         assertTrue(loaded.func_70089_S());
         mc.runTick();
@@ -39,8 +48,9 @@ class SaveAndClientTest extends GameTest {
         chargedThrow(20);
         PhysicsProjectileEntity server = projectile();
         PhysicsProjectileEntity copy = (PhysicsProjectileEntity) mc.world.getEntityByID(server.func_145782_y());
-        assertEquals(Blocks.STONE, copy.getThrownBlockState().func_177230_c());
-        assertEquals(Blocks.STONE.func_199767_j(), copy.getThrownStack().func_77973_b());
+        PhysicsProjectileEntity fromSpawnData = (PhysicsProjectileEntity) ((FMLPlayMessages.SpawnEntity) server.func_213297_N()).spawn(new ClientWorld());
+        assertEquals(Blocks.STONE, fromSpawnData.getThrownBlockState().func_177230_c());
+        assertEquals(Blocks.STONE.func_199767_j(), fromSpawnData.getThrownStack().func_77973_b());
         Vector3d before = copy.func_213303_ch();
         mc.runTick();
         Vector3d glide = server.func_213303_ch().func_178788_d(before).func_186678_a(1 / 3.0).func_178787_e(before);

@@ -77,15 +77,19 @@ class TimeBlackHoleTest extends GameTest {
         assertEquals(1, holes.size());
         BlackHoleEntity hole = holes.get(0);
         assertEquals(1.5, hole.func_213322_ci().func_72433_c(), 1e-6);
-        mc.runTicks(4);
-        assertTrue(hole.func_189652_ae());
+        tickUntil(hole::func_189652_ae);
         assertEquals(0, hole.func_213322_ci().func_72433_c());
         assertTrue(mc.serverWorld.sounds.stream().anyMatch(s -> s.sound == SoundEvents.field_187814_ei));
         assertTrue(mc.world.particles.stream().anyMatch(p -> p.particle == ParticleTypes.field_197599_J));
         assertTrue(mc.serverWorld.func_175623_d(hole.func_233580_cy_().func_177982_a(0, -1, 0)));
         assertTrue(pig.func_213322_ci().field_72450_a < 0 && pig.func_213322_ci().field_72449_c < 0);
-        mc.runTicks(60);
+        Vector3d centre = hole.func_213303_ch();
+        mc.runTicks(58);
+        assertTrue(hole.func_70089_S());
+        mc.runTick();
         assertFalse(hole.func_70089_S());
         assertTrue(mc.serverWorld.sounds.stream().anyMatch(s -> s.sound == SoundEvents.field_187539_bB));
+        assertTrue(mc.serverWorld.entities.stream().filter(e -> e instanceof PhysicsProjectileEntity)
+                .allMatch(e -> e.func_213322_ci().func_72430_b(e.func_213303_ch().func_178788_d(centre)) > 0));
     }
 }

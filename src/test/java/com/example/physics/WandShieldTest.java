@@ -10,6 +10,7 @@ import net.minecraft.entity.passive.PigEntity;
 import net.minecraft.item.IItemPropertyGetter;
 import net.minecraft.item.ItemModelsProperties;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
 import net.minecraft.particles.ParticleTypes;
 import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
@@ -63,11 +64,14 @@ class WandShieldTest extends GameTest {
 
     @Test
     void shieldParriesWhatFliesAtThePlayer() {
-        PigEntity pig = floatingPig(1, 3.5, -0.5);
+        PhysicsProjectileEntity stone = mc.spawn(new PhysicsProjectileEntity(mc.serverWorld, 0, 0, 0,
+                new ItemStack(Items.field_221574_b), Blocks.STONE.func_176223_P()), 0.5, 2, 3.5);
+        stone.func_213293_j(0, 0, -0.5);
         hold(ItemRegistration.KINETIC_SHIELD);
         mc.useKey(true);
         mc.runTick();
-        assertEquals(1.25 * 0.91, pig.func_213322_ci().field_72449_c, 1e-6);
+        assertEquals(1.25 * 0.99, stone.func_213322_ci().field_72449_c, 1e-6);
+        assertSame(mc.serverPlayer, stone.func_234616_v_());
         assertTrue(mc.serverWorld.sounds.stream().anyMatch(s -> s.sound == SoundEvents.field_187767_eL));
         assertEquals(8, mc.serverWorld.particles.stream().filter(p -> p.particle == ParticleTypes.field_197625_r).count());
         IItemPropertyGetter active = ItemModelsProperties.getProperty(ItemRegistration.KINETIC_SHIELD.get(),

@@ -38,7 +38,7 @@ public final class ExampleScene {
 
         int ticks = 0;
         int bounces = 0;
-        while (block.func_70089_S()) {
+        while (block.func_70089_S() && ticks < 400) {
             mc.runTick();
             ticks++;
             if (block.getBounceCount() > bounces) {

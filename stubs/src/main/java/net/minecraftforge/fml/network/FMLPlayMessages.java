@@ -35,7 +35,9 @@ public class FMLPlayMessages {
             Entity copy = type.func_200721_a(world);
             copy.setEntityId(entityId);
             copy.setUniqueId(uuid);
-            copy.func_180426_a(pos.field_72450_a, pos.field_72448_b, pos.field_72449_c, yaw, pitch, 0, true);
+            copy.func_70107_b(pos.field_72450_a, pos.field_72448_b, pos.field_72449_c);
+            copy.field_70177_z = yaw;
+            copy.field_70125_A = pitch;
             copy.func_213317_d(motion);
             if (copy instanceof IEntityAdditionalSpawnData) ((IEntityAdditionalSpawnData) copy).readSpawnData(spawnData);
             return copy;
