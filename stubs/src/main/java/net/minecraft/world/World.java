@@ -60,10 +60,14 @@ public abstract class World implements IBlockReader {
 
     public List<AxisAlignedBB> getCollisionBoxes(AxisAlignedBB area) {
         List<AxisAlignedBB> boxes = new ArrayList<AxisAlignedBB>();
-        for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
-            AxisAlignedBB cube = new AxisAlignedBB(e.getKey());
-            if (e.getValue().hasCollision() && cube.func_186662_g(1.0E-7).intersects(area)) boxes.add(cube);
-        }
+        AxisAlignedBB near = area.func_186662_g(1.0E-7);
+        for (int x = MathHelper.func_76128_c(near.field_72340_a); x <= MathHelper.func_76128_c(near.field_72336_d); x++)
+            for (int y = MathHelper.func_76128_c(near.field_72338_b); y <= MathHelper.func_76128_c(near.field_72337_e); y++)
+                for (int z = MathHelper.func_76128_c(near.field_72339_c); z <= MathHelper.func_76128_c(near.field_72334_f); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    AxisAlignedBB cube = new AxisAlignedBB(pos);
+                    if (func_180495_p(pos).hasCollision() && cube.func_186662_g(1.0E-7).intersects(area)) boxes.add(cube);
+                }
         return boxes;
     }
 
