@@ -68,7 +68,8 @@ public class BlockPhysicsProperties {
         SoundType sound = state.func_215695_r();
         if (sound == SoundType.field_185853_f) return GLASS;
         if (sound == SoundType.field_185854_g) return WOOL;
-        if (sound == SoundType.field_185855_h || sound == SoundType.field_185856_i) return SAND;
+        if (sound == SoundType.field_185855_h) return SAND;
+        if (sound == SoundType.field_185856_i) return SNOW;
         if (sound == SoundType.field_185852_e || sound == SoundType.field_185858_k || sound == SoundType.field_222475_v) return METAL;
         if (sound == SoundType.field_185848_a || sound == SoundType.field_222470_q) return WOOD;
         if (sound == SoundType.field_185849_b || sound == SoundType.field_185850_c) return DIRT;

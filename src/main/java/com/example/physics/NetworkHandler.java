@@ -1,10 +1,12 @@
 package com.example.physics;
 
+import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.network.NetworkDirection;
 import net.minecraftforge.fml.network.NetworkEvent;
 import net.minecraftforge.fml.network.NetworkRegistry;
 import net.minecraftforge.fml.network.PacketDistributor;
@@ -25,8 +27,10 @@ public final class NetworkHandler {
         int id = 0;
         CHANNEL.registerMessage(id++, ThrowPacket.class, ThrowPacket::encode, ThrowPacket::decode, ThrowPacket::handle);
         CHANNEL.registerMessage(id++, DropPacket.class, DropPacket::encode, DropPacket::decode, DropPacket::handle);
-        CHANNEL.registerMessage(id++, HoldSyncPacket.class, HoldSyncPacket::encode, HoldSyncPacket::decode, HoldSyncPacket::handle);
-        CHANNEL.registerMessage(id++, TimeSyncPacket.class, TimeSyncPacket::encode, TimeSyncPacket::decode, TimeSyncPacket::handle);
+        CHANNEL.registerMessage(id++, HoldSyncPacket.class, HoldSyncPacket::encode, HoldSyncPacket::decode, HoldSyncPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+        CHANNEL.registerMessage(id++, TimeSyncPacket.class, TimeSyncPacket::encode, TimeSyncPacket::decode, TimeSyncPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
     }
 
     public static void sendToServer(Object msg) {

@@ -376,6 +376,7 @@ public final class PhysicsEventHandler {
         World world = player.field_70170_p;
         BlockState state = world.func_180495_p(pos);
         if (state.isAir(world, pos) || state.func_185887_b(world, pos) < 0) return false;
+        if (!player.func_175142_cm() || !world.func_175660_a(player, pos)) return false;
 
         CompoundNBT tileData = null;
         TileEntity blockEntity = world.func_175625_s(pos);
@@ -410,6 +411,7 @@ public final class PhysicsEventHandler {
     public static void ripBlockAsEntity(PlayerEntity player, BlockPos pos, ServerWorld serverWorld) {
         BlockState state = serverWorld.func_180495_p(pos);
         if (state.isAir(serverWorld, pos) || state.func_185887_b(serverWorld, pos) < 0) return;
+        if (player != null && (!player.func_175142_cm() || !serverWorld.func_175660_a(player, pos))) return;
 
         CompoundNBT tileData = null;
         TileEntity blockEntity = serverWorld.func_175625_s(pos);
@@ -512,7 +514,8 @@ public final class PhysicsEventHandler {
 
         HeldBlockData block = HELD_BLOCKS.remove(id);
         if (block != null && block.visualEntity.func_70089_S()) {
-            block.visualEntity.func_70106_y();
+            block.visualEntity.func_189654_d(false);
+            block.visualEntity.field_70145_X = false;
         }
 
         LivingEntity entity = HELD_ENTITIES.remove(id);

@@ -577,7 +577,10 @@ public class PhysicsProjectileEntity extends ProjectileItemEntity implements IEn
                 if (blockEntityData != null) {
                     net.minecraft.tileentity.TileEntity be =
                             this.field_70170_p.func_175625_s(placePos);
-                    if (be != null) be.func_230337_a_(thrownBlockState, blockEntityData);
+                    if (be != null) {
+                        be.func_230337_a_(thrownBlockState, blockEntityData);
+                        be.func_174878_a(placePos);
+                    }
                 }
                 // A placed magma block lights a fire above it if there is room
                 if (thrownBlockState.func_177230_c() == Blocks.field_196814_hQ) {

@@ -67,10 +67,11 @@ class CreatureTest extends GameTest {
     }
 
     @Test
-    void loggingOutRemovesAHeldBlockAndReleasesAHeldMob() throws Exception {
+    void loggingOutReleasesAHeldBlockAndAHeldMob() throws Exception {
         PhysicsProjectileEntity stone = pickUp(Blocks.STONE);
         mc.logOut();
-        assertFalse(stone.func_70089_S());
+        tickUntil(() -> !stone.func_70089_S());
+        assertEquals(Blocks.STONE, mc.serverWorld.func_180495_p(stone.func_233580_cy_()).func_177230_c());
 
         startGame();
         PigEntity pig = pig(0.5, 3.5);

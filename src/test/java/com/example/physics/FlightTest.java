@@ -111,7 +111,7 @@ class FlightTest extends GameTest {
         Object[][] expected = {{Blocks.field_150335_W, BlockPhysicsProperties.TNT_MAT}, {Blocks.field_180399_cE, BlockPhysicsProperties.SLIME},
             {Blocks.field_226907_mc_, BlockPhysicsProperties.HONEY}, {Blocks.field_205164_gk, BlockPhysicsProperties.ICE},
             {Blocks.GLASS, BlockPhysicsProperties.GLASS}, {Blocks.WHITE_WOOL, BlockPhysicsProperties.WOOL},
-            {Blocks.SAND, BlockPhysicsProperties.SAND}, {Blocks.field_150467_bQ, BlockPhysicsProperties.METAL},
+            {Blocks.SAND, BlockPhysicsProperties.SAND}, {Blocks.SNOW_BLOCK, BlockPhysicsProperties.SNOW}, {Blocks.field_150467_bQ, BlockPhysicsProperties.METAL},
             {Blocks.OAK_PLANKS, BlockPhysicsProperties.WOOD}, {Blocks.DIRT, BlockPhysicsProperties.DIRT},
             {Blocks.STONE, BlockPhysicsProperties.STONE}};
         for (Object[] pair : expected) assertSame(pair[1], BlockPhysicsProperties.of(((Block) pair[0]).func_176223_P()));

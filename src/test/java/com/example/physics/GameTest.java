@@ -46,7 +46,7 @@ abstract class GameTest {
     /** Like pickUp, for a container holding five glass blocks. */
     PhysicsProjectileEntity pickUpFilled(Block container) {
         mc.serverWorld.func_175656_a(AHEAD, container.func_176223_P());
-        CompoundNBT data = new CompoundNBT();
+        CompoundNBT data = mc.serverWorld.func_175625_s(AHEAD).func_189515_b(new CompoundNBT());
         data.func_218657_a("Items", new ListNBT());
         data.func_150295_c("Items", 10).add(new ItemStack(Blocks.GLASS.func_199767_j(), 5).func_77955_b(new CompoundNBT()));
         mc.serverWorld.func_175625_s(AHEAD).func_230337_a_(container.func_176223_P(), data);

@@ -63,7 +63,7 @@ class OrbTest extends GameTest {
     }
 
     @Test
-    void pickUpRefusesAirUnbreakableBlocksASecondBlockAndTheWandAlone() {
+    void pickUpRefusesAirUnbreakableBlocksASecondBlockTheWandAloneAndAdventureMode() {
         mc.serverWorld.func_175656_a(AHEAD, Blocks.BEDROCK.func_176223_P());
         mc.serverWorld.func_175656_a(AHEAD.func_177984_a(), Blocks.STONE.func_176223_P());
         hold(ItemRegistration.GRAVITY_WAND);
@@ -71,6 +71,9 @@ class OrbTest extends GameTest {
         hold(ItemRegistration.MAGIC_ORB);
         mc.rightClickBlock(AHEAD.func_177982_a(0, 2, 0));
         mc.rightClickBlock(AHEAD);
+        mc.serverPlayer.field_71075_bZ.field_75099_e = false;
+        mc.rightClickBlock(AHEAD.func_177984_a());
+        mc.serverPlayer.field_71075_bZ.field_75099_e = true;
         assertNull(projectile());
         assertEquals(Blocks.BEDROCK, mc.serverWorld.func_180495_p(AHEAD).func_177230_c());
 

@@ -40,6 +40,7 @@ class SaveAndClientTest extends GameTest {
         mc.runTick();
         assertFalse(loaded.func_70089_S());
         assertEquals(5, glassIn(mc.serverWorld.func_175625_s(loaded.func_233580_cy_()).func_189515_b(new CompoundNBT())));
+        assertEquals(loaded.func_233580_cy_(), mc.serverWorld.func_175625_s(loaded.func_233580_cy_()).func_174877_v());
     }
 
     @Test

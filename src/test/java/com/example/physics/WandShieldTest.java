@@ -40,14 +40,18 @@ class WandShieldTest extends GameTest {
     }
 
     @Test
-    void wandRipsTheBlockInSightOnlyWhenHoldingNothingAndInUse() {
+    void wandRipsTheBlockInSightOnlyWhenHoldingNothingInUseAndOutOfAdventureMode() {
         BlockPos pos = new BlockPos(0, 1, 6);
         mc.serverWorld.func_175656_a(pos, Blocks.STONE.func_176223_P());
         hold(ItemRegistration.GRAVITY_WAND);
         mc.look(0, 15);
         mc.runTick();
         assertFalse(mc.serverWorld.func_175623_d(pos));
+        mc.serverPlayer.field_71075_bZ.field_75099_e = false;
         mc.useKey(true);
+        mc.runTick();
+        assertFalse(mc.serverWorld.func_175623_d(pos));
+        mc.serverPlayer.field_71075_bZ.field_75099_e = true;
         mc.runTick();
         assertTrue(mc.serverWorld.func_175623_d(pos));
         assertNotNull(projectile());

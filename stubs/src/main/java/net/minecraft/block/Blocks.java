@@ -14,6 +14,7 @@ public class Blocks {
     public static final Block GLASS = block("glass", 0.3F, SoundType.field_185853_f);
     public static final Block WHITE_WOOL = block("white_wool", 0.8F, SoundType.field_185854_g);
     public static final Block SAND = register("sand", new FallingBlock(0.5F, Material.ROCK, SoundType.field_185855_h));
+    public static final Block SNOW_BLOCK = block("snow_block", 0.2F, SoundType.field_185856_i);
     public static final Block OAK_PLANKS = block("oak_planks", 2, SoundType.field_185848_a);
     public static final Block field_150335_W = block("tnt", 0, SoundType.field_185850_c);
     public static final Block field_150402_ci = block("coal_block", 5, SoundType.field_185851_d);

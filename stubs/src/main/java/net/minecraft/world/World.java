@@ -40,9 +40,16 @@ public abstract class World implements IBlockReader {
         BlockState old = blocks.remove(key);
         if (!state.func_196958_f()) blocks.put(key, state);
         if (!state.func_177230_c().hasTileEntity(state)) tileEntities.remove(key);
-        else if (old != state || !tileEntities.containsKey(key)) tileEntities.put(key, new TileEntity());
+        else if (old != state || !tileEntities.containsKey(key)) {
+            TileEntity tile = new TileEntity();
+            tile.func_174878_a(key);
+            tileEntities.put(key, tile);
+        }
         return true;
     }
+
+    // An integrated server protects no spawn area, and this world has no border.
+    public boolean func_175660_a(PlayerEntity player, BlockPos pos) { return true; }
 
     public void func_175713_t(BlockPos pos) { tileEntities.remove(pos); }
 

@@ -8,11 +8,14 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
 public abstract class PlayerEntity extends LivingEntity {
+    public final PlayerAbilities field_71075_bZ = new PlayerAbilities();
     private final CooldownTracker cooldownTracker = new CooldownTracker();
 
     protected PlayerEntity(World world) { super(EntityType.PLAYER, world); }
 
     public CooldownTracker func_184811_cZ() { return cooldownTracker; }
+
+    public boolean func_175142_cm() { return field_71075_bZ.field_75099_e; }
 
     @Override
     public float func_70047_e() { return 1.62F; }

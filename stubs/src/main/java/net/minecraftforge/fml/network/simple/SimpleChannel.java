@@ -15,8 +15,14 @@ public class SimpleChannel {
     public <MSG> IndexedMessageCodec.MessageHandler<MSG> registerMessage(int index, Class<MSG> messageType,
             BiConsumer<MSG, PacketBuffer> encoder, Function<PacketBuffer, MSG> decoder,
             BiConsumer<MSG, Supplier<NetworkEvent.Context>> messageConsumer) {
+        return registerMessage(index, messageType, encoder, decoder, messageConsumer, Optional.empty());
+    }
+
+    public <MSG> IndexedMessageCodec.MessageHandler<MSG> registerMessage(int index, Class<MSG> messageType,
+            BiConsumer<MSG, PacketBuffer> encoder, Function<PacketBuffer, MSG> decoder,
+            BiConsumer<MSG, Supplier<NetworkEvent.Context>> messageConsumer, Optional<NetworkDirection> direction) {
         IndexedMessageCodec.MessageHandler<MSG> handler =
-                new IndexedMessageCodec.MessageHandler<MSG>(messageType, encoder, decoder, messageConsumer);
+                new IndexedMessageCodec.MessageHandler<MSG>(messageType, encoder, decoder, messageConsumer, direction);
         handlers.add(handler);
         return handler;
     }
@@ -37,6 +43,8 @@ public class SimpleChannel {
     private <MSG> void deliver(MSG message, ServerPlayerEntity sender) {
         for (IndexedMessageCodec.MessageHandler<?> h : handlers) {
             if (h.messageType != message.getClass()) continue;
+            // As Forge does, a message that came the other way than its registered direction is dropped.
+            if (h.direction.orElse(null) == (sender == null ? NetworkDirection.PLAY_TO_SERVER : NetworkDirection.PLAY_TO_CLIENT)) return;
             IndexedMessageCodec.MessageHandler<MSG> handler = (IndexedMessageCodec.MessageHandler<MSG>) h;
             PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
             handler.encoder.accept(message, buffer);
