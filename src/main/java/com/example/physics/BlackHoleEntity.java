@@ -24,7 +24,7 @@ import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.fml.network.NetworkHooks;
 
 /**
- * "Kara Delik" entity — half flying projectile, half vortex.
+ * Black hole entity — half flying projectile, half vortex.
  *
  * <ul>
  *   <li>Spawned by throwing {@link BlackHoleItem}.</li>

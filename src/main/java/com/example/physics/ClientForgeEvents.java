@@ -59,8 +59,7 @@ public class ClientForgeEvents {
             int endAngle = (int) (-90f + (180f * ratio));
             int r = (int)(255 * ratio);
             int g = (int)(255 * (1.0f - Math.max(0, ratio - 0.5f) * 2.0f)); // green stays full until half charge, then fades
-            int b = 0;
-            int color = 0xFF000000 | (r << 16) | (g << 8) | b;
+            int color = 0xFF000000 | (r << 16) | (g << 8);
 
             builder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
             drawArc(builder, matrix, centerX, centerY, radiusIn, radiusOut, -90f, endAngle, color);

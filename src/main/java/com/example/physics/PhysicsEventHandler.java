@@ -452,7 +452,7 @@ public final class PhysicsEventHandler {
                 entity.func_189654_d(false);
                 float basePower = 1.8F;
                 try {
-                    basePower = ((Double) PhysicsConfig.LAUNCH_POWER.get()).floatValue();
+                    basePower = PhysicsConfig.LAUNCH_POWER.get().floatValue();
                 } catch (Exception ignored) {
                 }
                 float power = basePower * Math.max(0.01F, powerRatio);

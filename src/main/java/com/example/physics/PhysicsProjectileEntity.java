@@ -13,6 +13,7 @@ import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.projectile.ProjectileHelper;
 import net.minecraft.entity.projectile.ProjectileItemEntity;
 import net.minecraft.item.BlockItem;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.nbt.CompoundNBT;
@@ -25,6 +26,7 @@ import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.particles.BlockParticleData;
 import net.minecraft.particles.ParticleTypes;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvents;
@@ -80,7 +82,7 @@ public class PhysicsProjectileEntity extends ProjectileItemEntity implements IEn
 
     // Constructors
     public PhysicsProjectileEntity(EntityType<? extends PhysicsProjectileEntity> type, World world) {
-        super((EntityType<? extends ProjectileItemEntity>) type, world);
+        super(type, world);
         this.field_70145_X = false;
     }
 
@@ -127,7 +129,7 @@ public class PhysicsProjectileEntity extends ProjectileItemEntity implements IEn
     }
 
     @Override
-    protected net.minecraft.item.Item func_213885_i() {
+    protected Item func_213885_i() {
         return Items.field_221574_b;
     }
 
@@ -516,7 +518,7 @@ public class PhysicsProjectileEntity extends ProjectileItemEntity implements IEn
     }
 
     /** Melon/pumpkin shatters on impact, dropping slices/seeds. */
-    private void shatterMelon(net.minecraft.block.Block block) {
+    private void shatterMelon(Block block) {
         if (!(this.field_70170_p instanceof ServerWorld)) return;
         ServerWorld sl = (ServerWorld) this.field_70170_p;
         sl.func_195598_a(new BlockParticleData(ParticleTypes.field_197611_d, thrownBlockState),
@@ -527,7 +529,7 @@ public class PhysicsProjectileEntity extends ProjectileItemEntity implements IEn
                 SoundCategory.BLOCKS, 1.0F, 1.0F);
 
         // Drop melon slices or pumpkin seeds
-        net.minecraft.item.Item dropItem = block == Blocks.field_150440_ba
+        Item dropItem = block == Blocks.field_150440_ba
                 ? Items.field_151127_ba : Items.field_151080_bb;
         int count = 3 + this.field_70146_Z.nextInt(5);
         for (int i = 0; i < count; i++) {
@@ -575,8 +577,7 @@ public class PhysicsProjectileEntity extends ProjectileItemEntity implements IEn
             if (this.field_70170_p.func_180495_p(placePos).func_185904_a().func_76222_j()) {
                 this.field_70170_p.func_175656_a(placePos, thrownBlockState);
                 if (blockEntityData != null) {
-                    net.minecraft.tileentity.TileEntity be =
-                            this.field_70170_p.func_175625_s(placePos);
+                    TileEntity be = this.field_70170_p.func_175625_s(placePos);
                     if (be != null) {
                         be.func_230337_a_(thrownBlockState, blockEntityData);
                         be.func_174878_a(placePos);
