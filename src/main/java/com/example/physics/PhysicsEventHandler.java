@@ -47,7 +47,7 @@ import net.minecraftforge.fml.common.Mod;
 public final class PhysicsEventHandler {
 
     private static final float ENTITY_THROW_POWER = 1.4F;
-    private static final double HOLD_DISTANCE = 2.5;
+    static final double HOLD_DISTANCE = 2.5;
 
     public static final Map<UUID, HeldBlockData> HELD_BLOCKS =
             new ConcurrentHashMap<UUID, HeldBlockData>();
