@@ -47,7 +47,7 @@ import net.minecraftforge.fml.common.Mod;
 public final class PhysicsEventHandler {
 
     private static final float ENTITY_THROW_POWER = 1.4F;
-    static final double HOLD_DISTANCE = 2.5;
+    private static final double HOLD_DISTANCE = 2.5;
 
     public static final Map<UUID, HeldBlockData> HELD_BLOCKS =
             new ConcurrentHashMap<UUID, HeldBlockData>();
@@ -491,7 +491,7 @@ public final class PhysicsEventHandler {
         }
     }
 
-    private static Vector3d getHoldPosition(PlayerEntity player) {
+    static Vector3d getHoldPosition(PlayerEntity player) {
         return player.func_174824_e(1.0f).func_178787_e(player.func_70040_Z().func_72432_b().func_186678_a(HOLD_DISTANCE));
     }
 

@@ -182,8 +182,7 @@ public class PhysicsProjectileEntity extends ProjectileItemEntity implements IEn
             // Hovering in front of the shooter while telekinetically held.
             // Follow the player's eye position + forward offset every tick.
             PlayerEntity owner = (PlayerEntity) this.func_234616_v_();
-            Vector3d holdPos = owner.func_174824_e(1.0F)
-                    .func_178787_e(owner.func_70040_Z().func_72432_b().func_186678_a(PhysicsEventHandler.HOLD_DISTANCE));
+            Vector3d holdPos = PhysicsEventHandler.getHoldPosition(owner);
             this.func_213317_d(Vector3d.field_186680_a);
             // Subtract entity height
             this.func_70107_b(holdPos.field_72450_a, holdPos.field_72448_b - 0.25, holdPos.field_72449_c);
